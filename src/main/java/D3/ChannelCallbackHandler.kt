@@ -1,0 +1,487 @@
+package D3
+
+import a1.F1_2
+import a1.G1_2
+import a1.I0_2
+import a1.I1
+import a1.l1_2
+import a1.n1_2
+import a1.o0_2
+import a1.o1_2
+import a1.q1_2
+import a1.x1_2
+import a1.z0_2
+
+import android.app.Activity
+import android.app.PendingIntent
+import android.media.session.MediaController
+import android.media.session.MediaSession
+import android.os.Bundle
+import android.os.Looper
+import android.os.RemoteException
+import android.util.Log
+import android.view.Surface
+import android.view.View
+
+import app.lexx.dev.radioxr.MainActivity
+
+import com.google.android.gms.internal.ads.G4
+
+import org.json.JSONException
+import org.json.JSONObject
+
+// One class serves many callbacks: kind selects the behaviour, payload holds the captured value.
+class ChannelCallbackHandler : t3.b_2, t3.c_2, E3.c_2, Y.f_2, Z.t_2, t3.m_2, o0_2, n1_2, l1_2, Y.l_2, p.i_2, h0.t_2, l0.l_2 {
+
+    /**
+     * Selects which branch each callback method takes; the secondary constructors fix it to 10, 21
+     * or 22.
+     */
+    val kind: Int
+    val payload: Any?
+
+    constructor(
+        kind: Int,
+        payload: Any?,
+    ) {
+        this.kind = kind
+        this.payload = payload
+    }
+
+    /**
+     * Any Throwable becomes an error reply, so the channel always gets exactly one reply.
+     */
+    @Suppress("TooGenericExceptionCaught","StringShouldBeRawString")
+    override fun r(
+        message: Any?,
+        reply: q0.i_2)
+    {
+        // Reads the instance id from the first element of the message list; a shorter list or a
+        // non-Long value throws before the try block.
+        val api = payload as p_2
+        val instanceIdArg: Long = (message as List<Any?>)[0] as Long
+        var wrapped: List<Any?>
+        try {
+            (api.a.r as e_2).a(instanceIdArg, i0_2(api))
+            wrapped = K2.a_2.u(null)
+        } catch (exception: Throwable) {
+            // An a_2 reports its own three fields; any other Throwable reports class name, text,
+            // and cause with stack trace.
+            wrapped = if (exception is a_2) {
+                G3.i_2.Q(arrayOf<Any?>(exception.q, exception.r, exception.s))
+            } else {
+                G3.i_2.Q(arrayOf(exception.javaClass.simpleName, exception.toString(),
+                    A1.b_2.g("Cause: ", exception.cause, ", Stacktrace: ", Log.getStackTraceString(exception))))
+            }
+        }
+        reply.j(wrapped)
+    }
+
+    override fun accept(message: Any?)
+    {
+        when (this.kind) {
+            4 -> {
+                // Kind 4 always records the cue in subtitle.c. It is passed on at once only when
+                // subtitle.j holds the constant below or the sample time b is at or past j.
+                val sample = message as N0.a_2
+                val subtitle = payload as N0.h_2
+                val cue = N0.g_2(sample.b, C2.k_2.i(sample.a, sample.c))
+                subtitle.c.add(cue)
+                if (subtitle.j == -9223372036854775807L ||
+                    sample.b >= subtitle.j
+                ) {
+                    subtitle.c(cue)
+                }
+            }
+            5 -> {
+                val sample = message as N0.a_2
+                val subtitle = payload as a3.G_2
+                subtitle.a(sample)
+            }
+            else -> {
+                (message as x1_2).b0(payload as Surface?)
+            }
+        }
+    }
+
+    override fun b(time: Long, buffer: Y.t_2?) {
+        q0.b_2.d(time, buffer, (payload as O2.e_2).s as Array<q0.B_2>?)
+    }
+
+    override fun c(holder: I0_2, scope: z0_2, flags: Int): Any? {
+        // Does nothing when holder.i() is true; the returned value is the same either way.
+        if (!holder.i()) {
+            val player = holder.t
+            (payload as l1_2).d(player, scope)
+            o1_2.a3(scope, flags, G1_2(0))
+        }
+        return e3.u_2.r
+    }
+
+    override fun d(player: x1_2?, scope: z0_2?) {
+        (payload as Y.f_2).accept(player)
+    }
+
+    override fun e(view: View?): Boolean {
+        // A null view, or an empty array, gives false.
+        val classes = payload as Array<Class<*>>
+        for (type in classes) {
+            if (type.isInstance(view)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun h(
+        nUri: p.h_2)
+    : Any? {
+        val result: X3.X_2 = payload as X3.x_2
+        // Completes result with a listener built around nUri and returns a fixed label string, not
+        // a future.
+        val listener = O.i_2(1, nUri, result)
+        result.D(true, X3.h_2(1, listener))
+        return "Deferred.asListenableFuture"
+    }
+
+    override fun f(
+        trackType: Int,
+        group: V.l0_2,
+        ints: IntArray,
+    ): a3.b0_2 {
+        // Builds one entry per track of the group, pairing track i with ints[i], so ints needs at
+        // least group.a entries.
+        val selections = a3.J_2.j()
+        for (i in 0 until group.a) {
+            selections.a(l0.f_2(trackType,
+                group,
+                i,
+                payload as l0.i_2, ints[i]))
+        }
+        return selections.f()
+    }
+
+    override fun g(
+        sessionCommand: Any?)
+    : Int
+    {
+        val mediaCommand = sessionCommand as h0.l_2
+
+        // Returns 1 only when the id matches the candidate, directly or through h0.u_2.b, and both
+        // checks pass; otherwise 0.
+        var commandCode = 0
+
+        val candidate = payload as V.s_2
+
+        if (mediaCommand.b.equals(candidate.n) ||
+            mediaCommand.b.equals(h0.u_2.b(candidate)))
+        {
+            if (mediaCommand.c(candidate, false) && mediaCommand.d(candidate))
+            {
+                commandCode = 1
+            }
+        }
+
+        return commandCode
+    }
+
+    override fun j(message: Any?)
+    {
+        when (this.kind) {
+            1 -> {
+                val replyArgs = message
+                // For kinds 1 and 2, a list reply with more than one element is reported as an
+                // error through callback. A non-list reply reports channel-error.
+                val callback = (payload as i_2).r
+                if (replyArgs is List<*>) {
+                    val list: List<*> = replyArgs
+                    if (list.size > 1) {
+                        A1.b_2.p(
+                            a_2(
+                                (list[0] as String?)!!,
+                                (list[1] as String?)!!,
+                                list[2] as String?),
+                            "WebViewPoint", callback)
+                    }
+                } else {
+                    A1.b_2.t(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewPoint.pigeon_newInstance'.",
+                        "", "WebViewPoint", callback)
+                }
+            }
+            2 -> {
+                val replyArgs = message
+                val callback = (payload as i_2).r
+                if (replyArgs is List<*>) {
+                    val list: List<*> = replyArgs
+                    if (list.size > 1) {
+                        A1.b_2.p(
+                            a_2(
+                                (list[0] as String?)!!,
+                                (list[1] as String?)!!,
+                                list[2] as String?),
+                            "X509Certificate", callback)
+                    }
+                } else {
+                    A1.b_2.t(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.X509Certificate.pigeon_newInstance'.",
+                        "", "X509Certificate", callback)
+                }
+            }
+            else -> {
+                // A null message, or JSON without a readable "handled" boolean, reports false.
+                var didEvenHandleEvent = false
+                if (message != null) {
+                    try {
+                        didEvenHandleEvent =
+                            (message as JSONObject).getBoolean("handled")
+                    } catch (e: JSONException) {
+                        Log.e("KeyEventChannel", "Unable to unpack JSON message: $e")
+                    }
+                }
+                // Payload here is another ChannelCallbackHandler, and the callback is that
+                // handler's payload.
+                val callback = (payload as ChannelCallbackHandler).payload as
+                    G4
+                callback.a(didEvenHandleEvent)
+            }
+        }
+    }
+
+    override fun x(call: q0.i_2, result: s3.j_2) {
+        val activity: Activity = payload as MainActivity
+        // Only "minimizeApp" is handled; every other method reaches result.b().
+        if ((call.r as String?) == "minimizeApp") {
+            try {
+                // With true, the task moves to the back even when this activity is not its root.
+                activity.moveTaskToBack(true)
+                result.c(true)
+                return
+            } catch (e: Exception) {
+                result.a("MINIMIZE_ERROR", e.message, null)
+                return
+            }
+        }
+        result.b()
+    }
+
+    /**
+     * The kind argument is ignored; this constructor always yields kind 10, the PendingIntent
+     * branch of i.
+     */
+    constructor(
+        kind: Int,
+        pendingIntent: PendingIntent?,
+    ) {
+        this.kind = 10
+        this.payload = pendingIntent
+    }
+
+    override fun a(arg: Any?)
+    {
+        // Kinds without a branch here do nothing.
+        when (this.kind) {
+            21 -> {
+                val subtitle = arg as d0.i_2
+                val decoder = payload as c0.g_2
+                // Adds the decoder's counts onto the running totals rather than replacing them.
+                subtitle.y += decoder.h
+                subtitle.z += decoder.f
+            }
+            16 -> (arg as V.Z_2).v0(
+                payload as X.c_2?
+            )
+
+            17 -> (arg as V.Z_2).K0(
+                (payload as c0.w_2).q.N
+            )
+
+            18 -> (arg as V.Z_2).x0(
+                payload as V.P?
+            )
+
+            19 -> (arg as V.Z_2).q0(
+                payload as List<*>?
+            )
+
+            else -> {}
+        }
+    }
+
+    /**
+     * The source is not stored; only the decoder is kept, as kind 21.
+     */
+    constructor(source: d0.a_2?, decoder: c0.g_2?) {
+        this.kind = 21
+        this.payload = decoder
+    }
+
+    /**
+     * The source and the long are not stored; only the message is kept, as kind 22.
+     */
+    constructor(
+        source: d0.a_2?,
+        message: Any?,
+        long: Long,
+    ) {
+        this.kind = 22
+        this.payload = message
+    }
+
+    override fun i(
+        subtitle: a1.d0_2)
+    {
+        when (this.kind) {
+            9 -> {
+                if (subtitle.b() &&
+                    subtitle.j.isEmpty())
+                {
+                    val result = subtitle.n.c
+                    val ratingCode = payload as F1_2
+                    // Replaces subtitle.n only when the new code's c is greater than the current
+                    // one and q1_2.e accepts the pair.
+                    if (result.c < ratingCode.c &&
+                        q1_2.e(ratingCode, result)
+                    ) {
+                        subtitle.n = subtitle.n.j(ratingCode)
+                    }
+                }
+            }
+            10 -> {
+                if (subtitle.b()) {
+                    val pendingIntent = payload as PendingIntent?
+                    if (subtitle.o != pendingIntent) {
+                        subtitle.o = pendingIntent
+                        val playerWrapper = subtitle.a
+                        Y.b_2.f(
+                            Looper.myLooper() == playerWrapper.e
+                                .getLooper()
+                        )
+                    }
+                }
+            }
+            11 -> {
+                if (subtitle.b()) {
+                    // Keeps the old values so the listener is told only when r really changes.
+                    val previousSessionRating = subtitle.r
+                    val previousMediaButtonPreferences = subtitle.s
+                    subtitle.F = payload as Bundle?
+                    subtitle.r = a1.d0_2.E(subtitle.q,
+                        subtitle.p,
+                        subtitle.t,
+                        subtitle.w,
+                        subtitle.F)
+                    // Must run after r is recomputed, because C takes the new r.
+                    subtitle.s = a1.d0_2.C(subtitle.r,
+                        subtitle.p,
+                        subtitle.F,
+                        subtitle.t,
+                        subtitle.w)
+                    val invalidationRequired = subtitle.r != previousSessionRating
+                    subtitle.s.equals(previousMediaButtonPreferences)
+                    val playerWrapper = subtitle.a
+                    Y.b_2.f(Looper.myLooper() ==
+                        playerWrapper.e.getLooper())
+                    val listener = playerWrapper.d
+                    if (invalidationRequired) {
+                        listener.i()
+                    }
+                }
+            }
+            else -> {
+                val connectionResult = payload as a1.i_2
+                // A connection result is accepted only once. A second one releases the controller
+                // and returns.
+                if (subtitle.z == null) {
+                    val videoLevelBackgroundColor =
+                        connectionResult.c
+                    val videoLevelAccentColor =
+                        connectionResult.d
+                    subtitle.z = videoLevelBackgroundColor
+                    subtitle.o = videoLevelAccentColor
+                    subtitle.t = connectionResult.e
+                    subtitle.u = connectionResult.f
+                    subtitle.v = connectionResult.g
+                    subtitle.w = a1.d0_2.h(
+                        subtitle.u,
+                        subtitle.v)
+                    subtitle.p = connectionResult.k
+                    subtitle.q =
+                        connectionResult.l
+
+                    val availableCommands =
+                        connectionResult.i
+                    subtitle.r = a1.d0_2.E(
+                        subtitle.q,
+                        subtitle.p,
+                        subtitle.t,
+                        subtitle.w,
+                        availableCommands)
+                    // Must follow E, because C takes the freshly computed r.
+                    subtitle.s = a1.d0_2.C(
+                        subtitle.r,
+                        subtitle.p,
+                        availableCommands,
+                        subtitle.t,
+                        subtitle.w)
+
+                    val validationResult = X0.E_2(4)
+                    for (i in 0 until connectionResult.n.t) {
+                        val result = connectionResult.n[i] as a1.b_2
+                        val resultSessionExtras = result.a
+                        // Keeps only entries whose extras exist and whose a equals 0, keyed by
+                        // their b.
+                        if (resultSessionExtras != null &&
+                            resultSessionExtras.a == 0
+                        )
+                        {
+                            validationResult.k(resultSessionExtras.b, result)
+                        }
+                    }
+                    validationResult.c()
+
+                    subtitle.n = connectionResult.j
+                    val playerWrapper = subtitle.e
+                    var sessionActivity: MediaSession.Token? = connectionResult.m
+                    // Falls back to the token from playerWrapper.a; without any token no
+                    // MediaController is built.
+                    if (sessionActivity == null) {
+                        sessionActivity = playerWrapper.a.M0()
+                    }
+                    if (sessionActivity != null) {
+                        subtitle.A = MediaController(subtitle.d,
+                            sessionActivity)
+                    }
+                    // If the link fails, the controller is released before k and F are set.
+                    try {
+                        connectionResult.c.asBinder()
+                            .linkToDeath(subtitle.g, 0)
+                    } catch (e: RemoteException) {
+                        subtitle.a.release()
+                        return
+                    }
+
+                    val controllerInfo = I1(playerWrapper.a.a(),
+                        connectionResult.a,
+                        connectionResult.b,
+                        playerWrapper.a.F0(),
+                        connectionResult.c,
+                        connectionResult.h,
+                        sessionActivity)
+                    subtitle.k = controllerInfo
+                    subtitle.F = availableCommands
+                    val playerWrapper2 = subtitle.a
+                    playerWrapper2.a()
+                } else {
+                    Y.a_2.f("MCImplBase",
+                        "Cannot be notified about the connection result many times. Probably a bug or malicious app.")
+                    val playerWrapper = subtitle.a
+                    playerWrapper.release()
+                    return
+                }
+            }
+        }
+    }
+}
