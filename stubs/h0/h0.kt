@@ -1,0 +1,12 @@
+// Stand-in for the media library's decoder info and its scoring interface.
+package h0
+
+interface t_2 { fun g(sessionCommand: Any?): Int }
+
+/** A device decoder named b for the mime types r; s tells whether it handles the format's size. */
+class l_2(val b: String, val r: Set<String>, val s: Boolean) {
+    fun c(format: V.s_2, strict: Boolean) = format.n in r
+    fun d(format: V.s_2) = s
+}
+
+object u_2 { fun b(format: V.s_2): String? = if (format.n == "audio/eac3-joc") "audio/eac3" else null }

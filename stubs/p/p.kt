@@ -1,0 +1,12 @@
+// Stand-in for the futures library's completer and its callback interface.
+package p
+
+import java.util.concurrent.CompletableFuture
+
+interface i_2 { fun h(nUri: h_2): Any? }
+
+/** Completer: a(value) completes future r. */
+class h_2 {
+    val r = CompletableFuture<Any?>()
+    fun a(value: Any?) { r.complete(value) }
+}
