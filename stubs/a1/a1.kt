@@ -11,22 +11,17 @@ import android.os.IBinder
 import android.os.IInterface
 import android.view.Surface
 
-/** Position info: period a, time c. */
 class F1_2(val a: Int, val c: Long)
 
-/** A session result with code a. */
 class G1_2(val a: Int)
 
-/** The player: b0 sets its surface. */
 class x1_2 {
     var surface: Surface? = null
     fun b0(s: Surface?) { surface = s }
 }
 
-/** A controller as the session sees it: its results by sequence number. */
 class z0_2 { val results = HashMap<Int, G1_2>() }
 
-/** A session around player t; i() tells whether it is released. */
 class I0_2(val t: x1_2) {
     var released = false
     fun i() = released
@@ -47,10 +42,8 @@ object q1_2 { fun e(a: F1_2, b: F1_2) = a.a == b.a }
 /** A session command: code a, custom action b. */
 data class t1_2(val a: Int, val b: String)
 
-/** A button that sends command a. */
 data class b_2(val a: t1_2?)
 
-/** Player info at position c. */
 class y1_2(val c: F1_2) { fun j(c: F1_2) = y1_2(c) }
 
 /** A session token: uid, package and the platform token. */
@@ -73,14 +66,12 @@ class w1_2(val d: u1_2, val e: Handler) {
     fun release() { released = true }
 }
 
-/** A connection result as the session sends it. */
 class i_2(
     val a: Int, val b: Int, val c: IInterface, val d: PendingIntent?, val e: a3.b0_2, val f: a3.b0_2,
     val g: a3.b0_2, val h: Bundle?, val i: Bundle?, val j: y1_2, val k: a3.b0_2, val l: a3.b0_2,
     val m: MediaSession.Token?, val n: a3.b0_2,
 )
 
-/** The controller's implementation: its state as taken from the session. */
 class d0_2(val a: w1_2, val d: Context, val e: v1_2) {
     val g = IBinder.DeathRecipient { a.release() }
     val j = ArrayList<Any?>()

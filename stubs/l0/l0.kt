@@ -5,5 +5,4 @@ interface l_2 { fun f(trackType: Int, group: V.l0_2, ints: IntArray): a3.b0_2 }
 
 class i_2
 
-/** One track of a group: type a, group b, index c, parameters d and its support e. */
 data class f_2(val a: Int, val b: V.l0_2, val c: Int, val d: i_2, val e: Int)

@@ -5,7 +5,6 @@ import java.util.concurrent.CompletableFuture
 
 interface i_2 { fun h(nUri: h_2): Any? }
 
-/** Completer: a(value) completes future r. */
 class h_2 {
     val r = CompletableFuture<Any?>()
     fun a(value: Any?) { r.complete(value) }

@@ -6,7 +6,6 @@ class i_2(val r: Any?, val s: Any?, val t: t3.c_2? = null) {
     fun j(reply: Any?) { t?.j(reply) }
 }
 
-/** A track output that keeps each (time, bytes) sample written to it. */
 class B_2 {
     val samples = ArrayList<Pair<Long, ByteArray>>()
     fun a(time: Long, bytes: ByteArray) { samples.add(time to bytes) }

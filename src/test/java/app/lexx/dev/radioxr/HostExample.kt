@@ -1,11 +1,14 @@
 package app.lexx.dev.radioxr
 
 import D3.ChannelCallbackHandler
-import D3.InstanceCallbackHandler
 import D3.a_2
 import D3.k_2
 import com.google.android.gms.internal.ads.G4
+import android.app.PendingIntent
+import android.content.Intent
 import android.graphics.SurfaceTexture
+import android.media.session.MediaSession
+import android.os.Bundle
 import android.view.Surface
 import android.view.View
 import android.widget.Button
@@ -17,38 +20,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/**
- * Starts MainActivity and plays the hosts that are not here: the Dart side, the web view plugin's
- * callers, the key-event sender, the media library and the media session. Prints each input and what
- * came back. Run: mvn -q test -Dtest=HostExample
- */
+/** Starts MainActivity, plays the hosts that are not here and prints each input and what came back. */
 @RunWith(RobolectricTestRunner::class)
 class HostExample {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val prefix = "dev.flutter.pigeon.webview_flutter_android."
 
     private fun send(channel: String, message: Any?, shown: Any? = message) =
-        activity.messenger.b(channel, message, object : t3.c_2 {
-            override fun j(message: Any?) = println("${channel.removePrefix(prefix)} $shown -> ${"$message".lineSequence().first()}")
-        })
+        activity.messenger.b(channel, message, reply { println("${channel.removePrefix(prefix)} $shown -> ${"$it".lineSequence().first()}") })
 
     @Test fun run() {
-        channelJobs()
-        mediaJobs()
-    }
-
-    private fun channelJobs() {
         println("== channel jobs, as the Dart side")
         send("app.lexx.dev.radioxr/app", q0.i_2("minimizeApp", null), "minimizeApp")
         println("   task moved back: ${shadowOf(activity).isTaskMovedToBack}")
         send("app.lexx.dev.radioxr/app", q0.i_2("openSettings", null), "openSettings")
-        val manager = (activity.messenger.handlers[prefix + "PigeonInternalInstanceManager.clear"] as InstanceCallbackHandler).instanceManager
-        send(prefix + "WebView.pigeon_defaultConstructor", listOf(1L))
-        send(prefix + "WebView.pigeon_defaultConstructor", listOf(2L))
-        send(prefix + "WebView.pigeon_defaultConstructor", listOf(2L))
-        val view = manager.d[1L]
+        val manager = activity.manager
+        for (id in listOf(1L, 2L, 2L)) send(prefix + "WebView.pigeon_defaultConstructor", listOf(id))
+        val view = manager.d[1L] as D3.i0_2
         send(prefix + "PigeonInternalInstanceManager.removeStrongReference", listOf(1L))
-        println("   web view 1 destroyed: ${shadowOf(view as android.webkit.WebView).wasDestroyCalled()}, ids held: ${manager.d.keys}")
+        println("   web view 1 destroyed: ${shadowOf(view).wasDestroyCalled()}, ids held: ${manager.d.keys}")
         send(prefix + "PigeonInternalInstanceManager.clear", null)
         println("   ids held: ${manager.d.keys}")
         val plugin = k_2(activity.messenger, activity)
@@ -59,15 +48,9 @@ class HostExample {
             plugin.b(instance, kind) { (it.exceptionOrNull() as a_2).run { println("newInstance kind $kind $instance -> failure $q: $r") } }
         }
         val keys = ChannelCallbackHandler(3, ChannelCallbackHandler(3, object : G4 {
-            override fun a(handled: Boolean) = println("   key event handled: $handled")
+            override fun a(handled: Boolean) = println("   handled: $handled")
         }))
-        for (answer in listOf(JSONObject("{\"handled\":true}"), JSONObject("{\"other\":1}"), null)) {
-            println("key event answer $answer")
-            keys.j(answer)
-        }
-    }
-
-    private fun mediaJobs() {
+        for (answer in listOf(JSONObject("{\"handled\":true}"), JSONObject("{\"other\":1}"), null)) println("key event answer $answer").also { keys.j(answer) }
         println("== media jobs, as the media library")
         val subtitle = N0.h_2(q0.B_2())
         for ((j, time) in listOf(-9223372036854775807L to 10L, 100L to 50L, 100L to 120L)) {
@@ -77,7 +60,7 @@ class HostExample {
         }
         val builder = a3.J_2.j()
         listOf(1L, 2L).forEach { ChannelCallbackHandler(5, builder).accept(N0.a_2(listOf("cue $it"), it, 1)) }
-        println("two cues to the list builder -> ${builder.f().size} items")
+        println("two cues to the list builder -> ${builder.f().map { (it as N0.a_2).a }}")
         val surface = Surface(SurfaceTexture(0))
         val task = ChannelCallbackHandler(9, ChannelCallbackHandler(9, ChannelCallbackHandler(9, surface)))
         for (released in listOf(false, true)) {
@@ -86,11 +69,12 @@ class HostExample {
             task.c(session, controller, 7)
             println("set surface, session released $released -> player has it: ${session.t.surface === surface}, results ${controller.results.mapValues { it.value.a }}")
         }
+        surface.release()
         val outputs = arrayOf(q0.B_2(), q0.B_2())
         ChannelCallbackHandler(0, O2.e_2(outputs)).b(33, Y.t_2("SEI".toByteArray()))
         println("caption SEI at 33 -> ${outputs.map { o -> o.samples.map { "${it.first}:${String(it.second)}" } }}")
         val matcher = ChannelCallbackHandler(0, arrayOf<Class<*>>(TextView::class.java))
-        listOf(Button(activity), View(activity), null).forEach { println("view ${it?.javaClass?.simpleName} matches TextView -> ${matcher.e(it)}") }
+        listOf(Button(activity), View(activity)).forEach { println("view ${it?.javaClass?.simpleName} matches TextView -> ${matcher.e(it)}") }
         val deferred = X3.x_2()
         val completer = p.h_2()
         println("deferred -> ${ChannelCallbackHandler(0, deferred).h(completer)}, future done: ${completer.r.isDone}")
@@ -101,16 +85,33 @@ class HostExample {
         for (mime in listOf("audio/eac3-joc", "audio/eac3", "audio/flac")) {
             println("decoder audio/eac3 scores $mime -> ${ChannelCallbackHandler(0, V.s_2(mime)).g(h0.l_2("audio/eac3", setOf(mime), true))}")
         }
-        val listener = object : V.Z_2 {
-            override fun v0(cues: X.c_2?) = println("   listener cues ${cues?.r}")
-            override fun K0(volume: Float) = println("   listener volume $volume")
-            override fun x0(metadata: V.P?) = println("   listener metadata ${metadata?.r}")
-            override fun q0(list: List<*>?) = println("   listener list $list")
+        val listener = listener { println("   listener heard $it") }
+        for ((kind, event) in listOf(16 to X.c_2(listOf("hello")), 17 to c0.w_2(c0.x_2(0.8f)), 18 to V.P("Station"), 19 to listOf("group"))) {
+            println("player event kind $kind")
+            ChannelCallbackHandler(kind, event).a(listener)
         }
-        println("player events 16-19")
-        listOf(16 to X.c_2(listOf("hello")), 17 to c0.w_2(c0.x_2(0.8f)), 18 to V.P("Station"), 19 to listOf("group")).forEach { ChannelCallbackHandler(it.first, it.second).a(listener) }
         val totals = d0.i_2()
         listOf(c0.g_2(2, 1), c0.g_2(3, 4)).forEach { ChannelCallbackHandler(d0.a_2(0), it).a(totals) }
         println("decoder counts (2, 1) and (3, 4) -> totals ${totals.y}, ${totals.z}")
+        println("== controller jobs, as the media session")
+        val session = controller(object : a1.u1_2 { override fun i() = println("   listener told: buttons changed") })
+        val show = { "accepted ${session.a.accepted}, released ${session.a.released}, platform controller ${session.A != null}, buttons ${session.r.map { (it as a1.b_2).a?.b }}" }
+        for (token in listOf(MediaSession(activity, "radio").sessionToken, null)) {
+            ChannelCallbackHandler(0, connection(token)).i(session)
+            println("connection result, token ${token != null} -> ${show()}")
+        }
+        val off = Bundle().apply { putBoolean("like", false) }
+        repeat(2) {
+            println("extras $off")
+            ChannelCallbackHandler(11, off).i(session)
+            println("   -> ${show()}")
+        }
+        val intent = PendingIntent.getActivity(activity, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
+        ChannelCallbackHandler(10, intent).i(session)
+        println("session activity -> taken ${session.o === intent}")
+        for (position in listOf(a1.F1_2(0, 9), a1.F1_2(0, 7))) {
+            ChannelCallbackHandler(9, position).i(session)
+            println("position ${position.c} in period ${position.a} -> position ${session.n.c.c}")
+        }
     }
 }
