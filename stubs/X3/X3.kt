@@ -12,7 +12,9 @@ class x_2 : X_2 {
     private var done = false
     private val handlers = ArrayList<h_2>()
 
-    override fun D(onCancelling: Boolean, handler: h_2) = if (done) handler.a() else { handlers.add(handler); Unit }
+    override fun D(onCancelling: Boolean, handler: h_2) {
+        if (done) handler.a() else handlers.add(handler)
+    }
 
     fun E(value: Any?) {
         r = value

@@ -10,10 +10,10 @@ class k_2(
     val s: Context)
 {
     val r = e_2()
+    private val prefix = "dev.flutter.pigeon.webview_flutter_android."
 
     fun a()
     {
-        val prefix = "dev.flutter.pigeon.webview_flutter_android."
         t.a(prefix + "PigeonInternalInstanceManager.removeStrongReference", InstanceCallbackHandler(r, 0))
         t.a(prefix + "PigeonInternalInstanceManager.clear", InstanceCallbackHandler(r, 1))
         t.a(prefix + "WebView.pigeon_defaultConstructor", ChannelCallbackHandler(0, p_2(this)))
@@ -28,7 +28,7 @@ class k_2(
         callback: (Result<Unit>) -> Unit)
     {
         val name = if (kind == 1) "WebViewPoint" else "X509Certificate"
-        t.b("dev.flutter.pigeon.webview_flutter_android.$name.pigeon_newInstance",
+        t.b("$prefix$name.pigeon_newInstance",
             K2.a_2.u(r.a(instance)), ChannelCallbackHandler(kind, i_2(callback)))
     }
 }
