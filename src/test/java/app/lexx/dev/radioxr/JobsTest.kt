@@ -152,6 +152,7 @@ class JobsTest {
         assertSame(surface, live.t.surface)
         assertNull(released.t.surface)
         assertEquals(mapOf(7 to 0), controller.results.mapValues { it.value.a })
+        surface.release()
     }
 
     @Test fun captionBytesReachEveryOutput() {
