@@ -3,7 +3,7 @@ package h0
 
 interface t_2 { fun g(sessionCommand: Any?): Int }
 
-/** A device decoder named b for the mime types r; s tells whether it handles the format's size. */
+/** A device decoder of mime type b that takes the formats of mime types r; s: it handles their size. */
 class l_2(val b: String, val r: Set<String>, val s: Boolean) {
     fun c(format: V.s_2, strict: Boolean) = format.n in r
     fun d(format: V.s_2) = s
