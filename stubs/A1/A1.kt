@@ -1,11 +1,9 @@
-// Stand-in for the web view plugin's string and error-reporting helpers.
+// Stand-in for the web view plugin's error-reporting helpers.
 package A1
 
 import android.util.Log
 
 object b_2 {
-    fun g(a: Any?, b: Any?, c: Any?, d: Any?): String = "$a$b$c$d"
-
     fun p(error: D3.a_2, api: String, callback: (Result<Unit>) -> Unit) {
         Log.e(api, "${error.q}: ${error.r}")
         callback(Result.failure(error))

@@ -63,15 +63,15 @@ class ChannelCallbackHandler : t3.b_2, t3.c_2, E3.c_2, Y.f_2, Z.t_2, t3.m_2, o0_
         var wrapped: List<Any?>
         try {
             (api.a.r as e_2).a(instanceIdArg, i0_2(api))
-            wrapped = K2.a_2.u(null)
+            wrapped = listOf(null)
         } catch (exception: Throwable) {
             // An a_2 reports its own three fields; any other Throwable reports class name, text,
             // and cause with stack trace.
             wrapped = if (exception is a_2) {
-                G3.i_2.Q(arrayOf<Any?>(exception.q, exception.r, exception.s))
+                listOf(exception.q, exception.r, exception.s)
             } else {
-                G3.i_2.Q(arrayOf(exception.javaClass.simpleName, exception.toString(),
-                    A1.b_2.g("Cause: ", exception.cause, ", Stacktrace: ", Log.getStackTraceString(exception))))
+                listOf(exception.javaClass.simpleName, exception.toString(),
+                    "Cause: ${exception.cause}, Stacktrace: ${Log.getStackTraceString(exception)}")
             }
         }
         reply.j(wrapped)

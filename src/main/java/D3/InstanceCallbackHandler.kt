@@ -31,14 +31,14 @@ class InstanceCallbackHandler(
                         caption.destroy()
                     }
                     instanceManager.d.remove(arcDataInstanceId)
-                    listOfAll = K2.a_2.u(null)
+                    listOfAll = listOf(null)
                 } catch (exception0: Throwable) {
                     // Errors are wrapped the same way as elsewhere, so reply is always sent once.
                     listOfAll = if (exception0 is a_2) {
-                        G3.i_2.Q(arrayOf<Any?>(exception0.q, exception0.r, exception0.s))
+                        listOf(exception0.q, exception0.r, exception0.s)
                     } else {
-                        G3.i_2.Q(arrayOf(exception0.javaClass.simpleName, exception0.toString(),
-                            A1.b_2.g("Cause: ", exception0.cause, ", Stacktrace: ", Log.getStackTraceString(exception0))))
+                        listOf(exception0.javaClass.simpleName, exception0.toString(),
+                            "Cause: ${exception0.cause}, Stacktrace: ${Log.getStackTraceString(exception0)}")
                     }
                 }
                 reply.j(listOfAll)
@@ -52,13 +52,13 @@ class InstanceCallbackHandler(
                     instanceManager.c.clear()
                     instanceManager.d.clear()
                     instanceManager.f.clear()
-                    listOfAll = K2.a_2.u(null)
+                    listOfAll = listOf(null)
                 } catch (exception0: Throwable) {
                     listOfAll = if (exception0 is a_2) {
-                        G3.i_2.Q(arrayOf<Any?>(exception0.q, exception0.r, exception0.s))
+                        listOf(exception0.q, exception0.r, exception0.s)
                     } else {
-                        G3.i_2.Q(arrayOf(exception0.javaClass.simpleName, exception0.toString(),
-                            A1.b_2.g("Cause: ", exception0.cause, ", Stacktrace: ", Log.getStackTraceString(exception0))))
+                        listOf(exception0.javaClass.simpleName, exception0.toString(),
+                            "Cause: ${exception0.cause}, Stacktrace: ${Log.getStackTraceString(exception0)}")
                     }
                 }
                 reply.j(listOfAll)

@@ -29,6 +29,6 @@ class k_2(
     {
         val name = if (kind == 1) "WebViewPoint" else "X509Certificate"
         t.b("$prefix$name.pigeon_newInstance",
-            K2.a_2.u(r.a(instance)), ChannelCallbackHandler(kind, i_2(callback)))
+            listOf(r.a(instance)), ChannelCallbackHandler(kind, i_2(callback)))
     }
 }
