@@ -13,38 +13,38 @@ class InstanceCallbackHandler(
 {
     @Suppress("StringShouldBeRawString")
     override fun r(
-        arcDataArg: Any?,
+        message: Any?,
         reply: q0.i_2,)
     {
         when (actionId)
         {
             0 -> {
-                val arcDataInstanceId: Long
-                    = (arcDataArg as List<Any?>)[0] as Long
-                var listOfAll: List<Any?>
+                val instanceId: Long
+                    = (message as List<Any?>)[0] as Long
+                var wrapped: List<Any?>
                 try {
                     // f() runs before the lookup, and the instance is destroyed before its id
                     // leaves d.
                     instanceManager.f()
-                    val caption = instanceManager.e(arcDataInstanceId)
-                    if (caption is m0_2) {
-                        caption.destroy()
+                    val instance = instanceManager.e(instanceId)
+                    if (instance is m0_2) {
+                        instance.destroy()
                     }
-                    instanceManager.d.remove(arcDataInstanceId)
-                    listOfAll = listOf(null)
-                } catch (exception0: Throwable) {
+                    instanceManager.d.remove(instanceId)
+                    wrapped = listOf(null)
+                } catch (exception: Throwable) {
                     // Errors are wrapped the same way as elsewhere, so reply is always sent once.
-                    listOfAll = if (exception0 is a_2) {
-                        listOf(exception0.q, exception0.r, exception0.s)
+                    wrapped = if (exception is a_2) {
+                        listOf(exception.q, exception.r, exception.s)
                     } else {
-                        listOf(exception0.javaClass.simpleName, exception0.toString(),
-                            "Cause: ${exception0.cause}, Stacktrace: ${Log.getStackTraceString(exception0)}")
+                        listOf(exception.javaClass.simpleName, exception.toString(),
+                            "Cause: ${exception.cause}, Stacktrace: ${Log.getStackTraceString(exception)}")
                     }
                 }
-                reply.j(listOfAll)
+                reply.j(wrapped)
             }
             else -> {
-                var listOfAll: List<Any?>
+                var wrapped: List<Any?>
                 try {
                     // Empties all four maps, dropping every instance and its id without calling
                     // destroy.
@@ -52,16 +52,16 @@ class InstanceCallbackHandler(
                     instanceManager.c.clear()
                     instanceManager.d.clear()
                     instanceManager.f.clear()
-                    listOfAll = listOf(null)
-                } catch (exception0: Throwable) {
-                    listOfAll = if (exception0 is a_2) {
-                        listOf(exception0.q, exception0.r, exception0.s)
+                    wrapped = listOf(null)
+                } catch (exception: Throwable) {
+                    wrapped = if (exception is a_2) {
+                        listOf(exception.q, exception.r, exception.s)
                     } else {
-                        listOf(exception0.javaClass.simpleName, exception0.toString(),
-                            "Cause: ${exception0.cause}, Stacktrace: ${Log.getStackTraceString(exception0)}")
+                        listOf(exception.javaClass.simpleName, exception.toString(),
+                            "Cause: ${exception.cause}, Stacktrace: ${Log.getStackTraceString(exception)}")
                     }
                 }
-                reply.j(listOfAll)
+                reply.j(wrapped)
             }
         }
     }
