@@ -1,7 +1,7 @@
 // Stand-in for the media library's decoder info and its scoring interface.
 package h0
 
-interface t_2 { fun g(sessionCommand: Any?): Int }
+interface t_2 { fun g(decoderInfo: Any?): Int }
 
 /** A device decoder of mime type b that takes the formats of mime types r; s: it handles their size. */
 class l_2(val b: String, val r: Set<String>, val s: Boolean) {

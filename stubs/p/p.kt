@@ -3,7 +3,7 @@ package p
 
 import java.util.concurrent.CompletableFuture
 
-interface i_2 { fun h(nUri: h_2): Any? }
+interface i_2 { fun h(completer: h_2): Any? }
 
 class h_2 {
     val r = CompletableFuture<Any?>()

@@ -81,22 +81,22 @@ class ChannelCallbackHandler : t3.b_2, t3.c_2, E3.c_2, Y.f_2, Z.t_2, t3.m_2, o0_
     {
         when (this.kind) {
             4 -> {
-                // Kind 4 always records the cue in subtitle.c. It is passed on at once only when
-                // subtitle.j holds the constant below or the sample time b is at or past j.
-                val sample = message as N0.a_2
+                // Kind 4 always records the sample in subtitle.c. It is passed on at once only when
+                // subtitle.j holds the constant below or the cues' time b is at or past j.
+                val cues = message as N0.a_2
                 val subtitle = payload as N0.h_2
-                val cue = N0.g_2(sample.b, C2.k_2.i(sample.a, sample.c))
-                subtitle.c.add(cue)
+                val sample = N0.g_2(cues.b, C2.k_2.i(cues.a, cues.c))
+                subtitle.c.add(sample)
                 if (subtitle.j == -9223372036854775807L ||
-                    sample.b >= subtitle.j
+                    cues.b >= subtitle.j
                 ) {
-                    subtitle.c(cue)
+                    subtitle.c(sample)
                 }
             }
             5 -> {
-                val sample = message as N0.a_2
-                val subtitle = payload as a3.G_2
-                subtitle.a(sample)
+                val cues = message as N0.a_2
+                val builder = payload as a3.G_2
+                builder.a(cues)
             }
             else -> {
                 (message as x1_2).b0(payload as Surface?)
@@ -108,17 +108,17 @@ class ChannelCallbackHandler : t3.b_2, t3.c_2, E3.c_2, Y.f_2, Z.t_2, t3.m_2, o0_
         q0.b_2.d(time, buffer, (payload as O2.e_2).s as Array<q0.B_2>?)
     }
 
-    override fun c(holder: I0_2, scope: z0_2, flags: Int): Any? {
-        // Does nothing when holder.i() is true; the returned value is the same either way.
-        if (!holder.i()) {
-            val player = holder.t
-            (payload as l1_2).d(player, scope)
-            o1_2.a3(scope, flags, G1_2(0))
+    override fun c(session: I0_2, controller: z0_2, seq: Int): Any? {
+        // Does nothing when session.i() is true; the returned value is the same either way.
+        if (!session.i()) {
+            val player = session.t
+            (payload as l1_2).d(player, controller)
+            o1_2.a3(controller, seq, G1_2(0))
         }
         return e3.u_2.r
     }
 
-    override fun d(player: x1_2?, scope: z0_2?) {
+    override fun d(player: x1_2?, controller: z0_2?) {
         (payload as Y.f_2).accept(player)
     }
 
@@ -134,13 +134,13 @@ class ChannelCallbackHandler : t3.b_2, t3.c_2, E3.c_2, Y.f_2, Z.t_2, t3.m_2, o0_
     }
 
     override fun h(
-        nUri: p.h_2)
+        completer: p.h_2)
     : Any? {
-        val result: X3.X_2 = payload as X3.x_2
-        // Completes result with a listener built around nUri and returns a fixed label string, not
+        val deferred: X3.X_2 = payload as X3.x_2
+        // Hands deferred a listener built around completer and returns a fixed label string, not
         // a future.
-        val listener = O.i_2(1, nUri, result)
-        result.D(true, X3.h_2(1, listener))
+        val listener = O.i_2(1, completer, deferred)
+        deferred.D(true, X3.h_2(1, listener))
         return "Deferred.asListenableFuture"
     }
 
@@ -162,45 +162,43 @@ class ChannelCallbackHandler : t3.b_2, t3.c_2, E3.c_2, Y.f_2, Z.t_2, t3.m_2, o0_
     }
 
     override fun g(
-        sessionCommand: Any?)
+        decoderInfo: Any?)
     : Int
     {
-        val mediaCommand = sessionCommand as h0.l_2
+        val decoder = decoderInfo as h0.l_2
 
-        // Returns 1 only when the id matches the candidate, directly or through h0.u_2.b, and both
-        // checks pass; otherwise 0.
-        var commandCode = 0
+        // Returns 1 only when b matches the format's mime type n, directly or through h0.u_2.b, and
+        // both checks pass; otherwise 0.
+        var score = 0
 
-        val candidate = payload as V.s_2
+        val format = payload as V.s_2
 
-        if (mediaCommand.b.equals(candidate.n) ||
-            mediaCommand.b.equals(h0.u_2.b(candidate)))
+        if (decoder.b.equals(format.n) ||
+            decoder.b.equals(h0.u_2.b(format)))
         {
-            if (mediaCommand.c(candidate, false) && mediaCommand.d(candidate))
+            if (decoder.c(format, false) && decoder.d(format))
             {
-                commandCode = 1
+                score = 1
             }
         }
 
-        return commandCode
+        return score
     }
 
     override fun j(message: Any?)
     {
         when (this.kind) {
             1 -> {
-                val replyArgs = message
                 // For kinds 1 and 2, a list reply with more than one element is reported as an
                 // error through callback. A non-list reply reports channel-error.
                 val callback = (payload as i_2).r
-                if (replyArgs is List<*>) {
-                    val list: List<*> = replyArgs
-                    if (list.size > 1) {
+                if (message is List<*>) {
+                    if (message.size > 1) {
                         A1.b_2.p(
                             a_2(
-                                (list[0] as String?)!!,
-                                (list[1] as String?)!!,
-                                list[2] as String?),
+                                (message[0] as String?)!!,
+                                (message[1] as String?)!!,
+                                message[2] as String?),
                             "WebViewPoint", callback)
                     }
                 } else {
@@ -211,16 +209,14 @@ class ChannelCallbackHandler : t3.b_2, t3.c_2, E3.c_2, Y.f_2, Z.t_2, t3.m_2, o0_
                 }
             }
             2 -> {
-                val replyArgs = message
                 val callback = (payload as i_2).r
-                if (replyArgs is List<*>) {
-                    val list: List<*> = replyArgs
-                    if (list.size > 1) {
+                if (message is List<*>) {
+                    if (message.size > 1) {
                         A1.b_2.p(
                             a_2(
-                                (list[0] as String?)!!,
-                                (list[1] as String?)!!,
-                                list[2] as String?),
+                                (message[0] as String?)!!,
+                                (message[1] as String?)!!,
+                                message[2] as String?),
                             "X509Certificate", callback)
                     }
                 } else {
@@ -232,10 +228,10 @@ class ChannelCallbackHandler : t3.b_2, t3.c_2, E3.c_2, Y.f_2, Z.t_2, t3.m_2, o0_
             }
             else -> {
                 // A null message, or JSON without a readable "handled" boolean, reports false.
-                var didEvenHandleEvent = false
+                var handled = false
                 if (message != null) {
                     try {
-                        didEvenHandleEvent =
+                        handled =
                             (message as JSONObject).getBoolean("handled")
                     } catch (e: JSONException) {
                         Log.e("KeyEventChannel", "Unable to unpack JSON message: $e")
@@ -245,7 +241,7 @@ class ChannelCallbackHandler : t3.b_2, t3.c_2, E3.c_2, Y.f_2, Z.t_2, t3.m_2, o0_
                 // handler's payload.
                 val callback = (payload as ChannelCallbackHandler).payload as
                     G4
-                callback.a(didEvenHandleEvent)
+                callback.a(handled)
             }
         }
     }
@@ -253,7 +249,7 @@ class ChannelCallbackHandler : t3.b_2, t3.c_2, E3.c_2, Y.f_2, Z.t_2, t3.m_2, o0_
     override fun x(call: q0.i_2, result: s3.j_2) {
         val activity: Activity = payload as MainActivity
         // Only "minimizeApp" is handled; every other method reaches result.b().
-        if ((call.r as String?) == "minimizeApp") {
+        if (call.r == "minimizeApp") {
             try {
                 // With true, the task moves to the back even when this activity is not its root.
                 activity.moveTaskToBack(true)
@@ -284,11 +280,11 @@ class ChannelCallbackHandler : t3.b_2, t3.c_2, E3.c_2, Y.f_2, Z.t_2, t3.m_2, o0_
         // Kinds without a branch here do nothing.
         when (this.kind) {
             21 -> {
-                val subtitle = arg as d0.i_2
-                val decoder = payload as c0.g_2
+                val totals = arg as d0.i_2
+                val counters = payload as c0.g_2
                 // Adds the decoder's counts onto the running totals rather than replacing them.
-                subtitle.y += decoder.h
-                subtitle.z += decoder.f
+                totals.y += counters.h
+                totals.z += counters.f
             }
             16 -> (arg as V.Z_2).v0(
                 payload as X.c_2?
@@ -331,57 +327,56 @@ class ChannelCallbackHandler : t3.b_2, t3.c_2, E3.c_2, Y.f_2, Z.t_2, t3.m_2, o0_
     }
 
     override fun i(
-        subtitle: a1.d0_2)
+        controller: a1.d0_2)
     {
         when (this.kind) {
             9 -> {
-                if (subtitle.b() &&
-                    subtitle.j.isEmpty())
+                if (controller.b() &&
+                    controller.j.isEmpty())
                 {
-                    val result = subtitle.n.c
-                    val ratingCode = payload as F1_2
-                    // Replaces subtitle.n only when the new code's c is greater than the current
-                    // one and q1_2.e accepts the pair.
-                    if (result.c < ratingCode.c &&
-                        q1_2.e(ratingCode, result)
+                    val current = controller.n.c
+                    val position = payload as F1_2
+                    // Replaces controller.n only when the new position's c is greater than the
+                    // current one and q1_2.e accepts the pair.
+                    if (current.c < position.c &&
+                        q1_2.e(position, current)
                     ) {
-                        subtitle.n = subtitle.n.j(ratingCode)
+                        controller.n = controller.n.j(position)
                     }
                 }
             }
             10 -> {
-                if (subtitle.b()) {
+                if (controller.b()) {
                     val pendingIntent = payload as PendingIntent?
-                    if (subtitle.o != pendingIntent) {
-                        subtitle.o = pendingIntent
-                        val playerWrapper = subtitle.a
+                    if (controller.o != pendingIntent) {
+                        controller.o = pendingIntent
                         Y.b_2.f(
-                            Looper.myLooper() == playerWrapper.e
+                            Looper.myLooper() == controller.a.e
                                 .getLooper()
                         )
                     }
                 }
             }
             11 -> {
-                if (subtitle.b()) {
+                if (controller.b()) {
                     // Keeps the old values so the listener is told only when r really changes.
-                    val previousSessionRating = subtitle.r
-                    val previousMediaButtonPreferences = subtitle.s
-                    subtitle.F = payload as Bundle?
-                    subtitle.r = a1.d0_2.E(subtitle.q,
-                        subtitle.p,
-                        subtitle.t,
-                        subtitle.w,
-                        subtitle.F)
+                    val previousButtons = controller.r
+                    val previousMediaButtonPreferences = controller.s
+                    controller.F = payload as Bundle?
+                    controller.r = a1.d0_2.E(controller.q,
+                        controller.p,
+                        controller.t,
+                        controller.w,
+                        controller.F)
                     // Must run after r is recomputed, because C takes the new r.
-                    subtitle.s = a1.d0_2.C(subtitle.r,
-                        subtitle.p,
-                        subtitle.F,
-                        subtitle.t,
-                        subtitle.w)
-                    val invalidationRequired = subtitle.r != previousSessionRating
-                    subtitle.s.equals(previousMediaButtonPreferences)
-                    val playerWrapper = subtitle.a
+                    controller.s = a1.d0_2.C(controller.r,
+                        controller.p,
+                        controller.F,
+                        controller.t,
+                        controller.w)
+                    val invalidationRequired = controller.r != previousButtons
+                    controller.s.equals(previousMediaButtonPreferences)
+                    val playerWrapper = controller.a
                     Y.b_2.f(Looper.myLooper() ==
                         playerWrapper.e.getLooper())
                     val listener = playerWrapper.d
@@ -394,91 +389,85 @@ class ChannelCallbackHandler : t3.b_2, t3.c_2, E3.c_2, Y.f_2, Z.t_2, t3.m_2, o0_
                 val connectionResult = payload as a1.i_2
                 // A connection result is accepted only once. A second one releases the controller
                 // and returns.
-                if (subtitle.z == null) {
-                    val videoLevelBackgroundColor =
-                        connectionResult.c
-                    val videoLevelAccentColor =
-                        connectionResult.d
-                    subtitle.z = videoLevelBackgroundColor
-                    subtitle.o = videoLevelAccentColor
-                    subtitle.t = connectionResult.e
-                    subtitle.u = connectionResult.f
-                    subtitle.v = connectionResult.g
-                    subtitle.w = a1.d0_2.h(
-                        subtitle.u,
-                        subtitle.v)
-                    subtitle.p = connectionResult.k
-                    subtitle.q =
+                if (controller.z == null) {
+                    controller.z = connectionResult.c
+                    controller.o = connectionResult.d
+                    controller.t = connectionResult.e
+                    controller.u = connectionResult.f
+                    controller.v = connectionResult.g
+                    controller.w = a1.d0_2.h(
+                        controller.u,
+                        controller.v)
+                    controller.p = connectionResult.k
+                    controller.q =
                         connectionResult.l
 
-                    val availableCommands =
+                    val sessionExtras =
                         connectionResult.i
-                    subtitle.r = a1.d0_2.E(
-                        subtitle.q,
-                        subtitle.p,
-                        subtitle.t,
-                        subtitle.w,
-                        availableCommands)
+                    controller.r = a1.d0_2.E(
+                        controller.q,
+                        controller.p,
+                        controller.t,
+                        controller.w,
+                        sessionExtras)
                     // Must follow E, because C takes the freshly computed r.
-                    subtitle.s = a1.d0_2.C(
-                        subtitle.r,
-                        subtitle.p,
-                        availableCommands,
-                        subtitle.t,
-                        subtitle.w)
+                    controller.s = a1.d0_2.C(
+                        controller.r,
+                        controller.p,
+                        sessionExtras,
+                        controller.t,
+                        controller.w)
 
-                    val validationResult = X0.E_2(4)
+                    val buttonsByAction = X0.E_2(4)
                     for (i in 0 until connectionResult.n.t) {
-                        val result = connectionResult.n[i] as a1.b_2
-                        val resultSessionExtras = result.a
-                        // Keeps only entries whose extras exist and whose a equals 0, keyed by
+                        val button = connectionResult.n[i] as a1.b_2
+                        val command = button.a
+                        // Keeps only buttons whose command exists and whose a equals 0, keyed by
                         // their b.
-                        if (resultSessionExtras != null &&
-                            resultSessionExtras.a == 0
+                        if (command != null &&
+                            command.a == 0
                         )
                         {
-                            validationResult.k(resultSessionExtras.b, result)
+                            buttonsByAction.k(command.b, button)
                         }
                     }
-                    validationResult.c()
+                    buttonsByAction.c()
 
-                    subtitle.n = connectionResult.j
-                    val playerWrapper = subtitle.e
-                    var sessionActivity: MediaSession.Token? = connectionResult.m
-                    // Falls back to the token from playerWrapper.a; without any token no
+                    controller.n = connectionResult.j
+                    val token = controller.e
+                    var platformToken: MediaSession.Token? = connectionResult.m
+                    // Falls back to the platform token of token.a; without any token no
                     // MediaController is built.
-                    if (sessionActivity == null) {
-                        sessionActivity = playerWrapper.a.M0()
+                    if (platformToken == null) {
+                        platformToken = token.a.M0()
                     }
-                    if (sessionActivity != null) {
-                        subtitle.A = MediaController(subtitle.d,
-                            sessionActivity)
+                    if (platformToken != null) {
+                        controller.A = MediaController(controller.d,
+                            platformToken)
                     }
                     // If the link fails, the controller is released before k and F are set.
                     try {
                         connectionResult.c.asBinder()
-                            .linkToDeath(subtitle.g, 0)
+                            .linkToDeath(controller.g, 0)
                     } catch (e: RemoteException) {
-                        subtitle.a.release()
+                        controller.a.release()
                         return
                     }
 
-                    val controllerInfo = I1(playerWrapper.a.a(),
+                    val connectedToken = I1(token.a.a(),
                         connectionResult.a,
                         connectionResult.b,
-                        playerWrapper.a.F0(),
+                        token.a.F0(),
                         connectionResult.c,
                         connectionResult.h,
-                        sessionActivity)
-                    subtitle.k = controllerInfo
-                    subtitle.F = availableCommands
-                    val playerWrapper2 = subtitle.a
-                    playerWrapper2.a()
+                        platformToken)
+                    controller.k = connectedToken
+                    controller.F = sessionExtras
+                    controller.a.a()
                 } else {
                     Y.a_2.f("MCImplBase",
                         "Cannot be notified about the connection result many times. Probably a bug or malicious app.")
-                    val playerWrapper = subtitle.a
-                    playerWrapper.release()
+                    controller.a.release()
                     return
                 }
             }
