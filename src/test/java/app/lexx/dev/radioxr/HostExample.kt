@@ -29,7 +29,7 @@ class HostExample {
         activity.messenger.b(channel, message, reply { println("${channel.removePrefix(prefix)} $shown -> ${"$it".lineSequence().first()}") })
 
     @Test fun run() {
-        println("== channel jobs, as the Dart side")
+        println("== channels, as the Dart side")
         send("app.lexx.dev.radioxr/app", q0.i_2("minimizeApp", null), "minimizeApp")
         println("   task moved back: ${shadowOf(activity).isTaskMovedToBack}")
         send("app.lexx.dev.radioxr/app", q0.i_2("openSettings", null), "openSettings")
@@ -51,7 +51,7 @@ class HostExample {
             override fun a(handled: Boolean) = println("   handled: $handled")
         }))
         for (answer in listOf(JSONObject("{\"handled\":true}"), JSONObject("{\"other\":1}"), null)) println("key event answer $answer").also { keys.j(answer) }
-        println("== media jobs, as the media library")
+        println("== media calls, as the media library")
         val subtitle = N0.h_2(q0.B_2())
         for ((j, time) in listOf(-9223372036854775807L to 10L, 100L to 50L, 100L to 120L)) {
             subtitle.j = j
@@ -93,7 +93,7 @@ class HostExample {
         val totals = d0.i_2()
         listOf(c0.g_2(2, 1), c0.g_2(3, 4)).forEach { ChannelCallbackHandler(d0.a_2(0), it).a(totals) }
         println("decoder counts (2, 1) and (3, 4) -> totals ${totals.y}, ${totals.z}")
-        println("== controller jobs, as the media session")
+        println("== controller calls, as the media session")
         val session = controller(object : a1.u1_2 { override fun i() = println("   listener told: buttons changed") })
         val show = { "accepted ${session.a.accepted}, released ${session.a.released}, platform controller ${session.A != null}, buttons ${session.r.map { (it as a1.b_2).a?.b }}" }
         for (token in listOf(MediaSession(activity, "radio").sessionToken, null)) {

@@ -49,7 +49,7 @@ fun listener(heard: (Any?) -> Unit) = object : V.Z_2 {
     override fun q0(list: List<*>?) = heard(list)
 }
 
-/** The media session's side of the controller jobs: a controller, its buttons and a connection result. */
+/** The media session's side of the controller calls: a controller, its buttons and a connection result. */
 val play = a1.t1_2(1, "play")
 val like = a1.t1_2(2, "like")
 fun list(vararg items: Any?) = a3.b0_2(items.toList())
@@ -61,7 +61,7 @@ fun connection(token: MediaSession.Token?) = a1.i_2(3, 4, binder(), null, list(p
     null, Bundle(), a1.y1_2(a1.F1_2(0, 5)), list(), list(a1.b_2(play), a1.b_2(like)), token, list(a1.b_2(play)))
 
 @RunWith(RobolectricTestRunner::class)
-class JobsTest {
+class HandlersTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val manager = activity.manager
 
