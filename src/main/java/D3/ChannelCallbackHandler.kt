@@ -62,7 +62,7 @@ class ChannelCallbackHandler : t3.b_2, t3.c_2, E3.c_2, Y.f_2, Z.t_2, t3.m_2, o0_
         val instanceIdArg: Long = (message as List<Any?>)[0] as Long
         var wrapped: List<Any?>
         try {
-            (api.a.r as e_2).a(instanceIdArg, i0_2(api))
+            api.a.r.a(instanceIdArg, i0_2(api))
             wrapped = listOf(null)
         } catch (exception: Throwable) {
             // An a_2 reports its own three fields; any other Throwable reports class name, text,
