@@ -74,7 +74,7 @@ class HostExample {
         ChannelCallbackHandler(0, O2.e_2(outputs)).b(33, Y.t_2("SEI".toByteArray()))
         println("caption SEI at 33 -> ${outputs.map { o -> o.samples.map { "${it.first}:${String(it.second)}" } }}")
         val matcher = ChannelCallbackHandler(0, arrayOf<Class<*>>(TextView::class.java))
-        listOf(Button(activity), View(activity)).forEach { println("view ${it?.javaClass?.simpleName} matches TextView -> ${matcher.e(it)}") }
+        listOf(Button(activity), View(activity)).forEach { println("view ${it.javaClass.simpleName} matches TextView -> ${matcher.e(it)}") }
         val deferred = X3.x_2()
         val completer = p.h_2()
         println("deferred -> ${ChannelCallbackHandler(0, deferred).h(completer)}, future done: ${completer.r.isDone}")
